@@ -1,0 +1,104 @@
+package Function;
+
+import Util.Log;
+
+import java.net.DatagramPacket;
+import java.net.InetAddress;
+import java.net.MulticastSocket;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+
+public class ManageSocket {
+   MulticastSocket ms;
+   /**
+    * Every send goes to this port on the broadcast address.
+    */
+   static int SetIP_Dest_Port = 6000;
+
+   public boolean CreateSocket() {
+     try {
+       ms = new MulticastSocket();
+       Log.write(0,"LocalPort is "+ms.getLocalPort());
+       Log.write(0,"InetAddress is "+ms.getLocalAddress().getHostAddress());
+       // A 2 ms receive timeout makes ReceiveNext return false almost at once when no reply is
+       // waiting; setTimeout can raise it.
+       ms.setSoTimeout(2);
+       return true;
+     }
+     catch(Exception e) {
+        Log.write(3, "cannot create datagram socket");
+     }
+     return false;
+   }
+
+   public boolean CreateSocket(int port, InetAddress add) {
+     try {
+       ms = new MulticastSocket(port);
+       // The interface lookup result is never used; the socket binds on all local addresses.
+       NetworkInterface n =  NetworkInterface.getByInetAddress(add);
+       Log.write(0,"LocalPort is "+ms.getLocalPort());
+       Log.write(0,"InetAddress is "+ms.getLocalAddress().getHostAddress());
+       ms.setSoTimeout(2);
+       return true;
+     }
+     catch(Exception e) {
+        Log.write(3, "cannot create datagram socket");
+     }
+     return false;
+   }
+
+   /**
+    * Sends length bytes of data as a limited broadcast, so any device on the local segment can
+    * answer without a known IP. CreateSocket must have succeeded first, or ms is null and false is
+    * returned.
+    */
+   public boolean SendSocket(byte[] data,int length) {
+     String host = "255.255.255.255";
+     try {
+       MulticastSocket sock = ms;
+       DatagramPacket pkt = new DatagramPacket(data, length,
+                                  InetAddress.getByName(host),SetIP_Dest_Port);
+       sock.send(pkt);
+       return true;
+     } catch (Exception e) {
+       Log.write(0, e.getMessage());
+       Log.write(0, "Sendsocket error");
+       return false;
+     }
+   }
+
+   /**
+    * Fills data with at most length bytes. A timeout or any other error returns false, so callers
+    * cannot tell silence from failure.
+    */
+   public boolean ReceiveNext(byte[] data,int length) {
+      try {
+        DatagramPacket pkt = new DatagramPacket(data,length);
+        ms.receive(pkt);
+        return true;
+      }
+    catch (Exception e) {
+       Log.write(0, e.getMessage());
+      return false;
+    }
+  }
+
+  public void Close() {
+    Log.write(0, "Close");
+    // The socket is closed before disconnect.
+    ms.close();
+    ms.disconnect();
+  }
+
+  public void setTimeout(int ms1) {
+    try {
+      ms.setSoTimeout(ms1);
+    } catch (SocketException ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  public InetAddress getLocalAddress( ) {
+    return ms.getLocalAddress( );
+  }
+}
