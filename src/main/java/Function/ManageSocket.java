@@ -49,11 +49,11 @@ public class ManageSocket {
 
    /**
     * Sends length bytes of data as a limited broadcast, so any device on the local segment can
-    * answer without a known IP. CreateSocket must have succeeded first, or ms is null and false is
-    * returned.
+    * answer without a known IP; the BroadcastHost system property names another address. CreateSocket
+    * must have succeeded first, or ms is null and false is returned.
     */
    public boolean SendSocket(byte[] data,int length) {
-     String host = "255.255.255.255";
+     String host = System.getProperty("BroadcastHost", "255.255.255.255");
      try {
        MulticastSocket sock = ms;
        DatagramPacket pkt = new DatagramPacket(data, length,

@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import Function.Packet;
+import Util.Log;
+
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class StartRefreshTest extends HostFixture {
+
+  @Test
+  public void startListsEachDeviceOnceAndSetsTheLogLevel() {
+    assertEquals(2, table.getRowCount());
+    assertEquals(Arrays.asList("Office", "001599112233", "127.0.0.10", "255.0.0.0", "127.0.0.1"),
+        Arrays.asList(table.getRowItems(0)));
+    assertEquals(Arrays.asList("Lab", "0015990A0B0C", "192.168.1.9", "255.255.255.0", "192.168.1.1"),
+        Arrays.asList(table.getRowItems(1)));
+    assertEquals(3, Log.getLogLevel());
+    System.setProperty("DEBUG", "0");
+    try {
+      host.applet.setLogging();
+      assertEquals(0, Log.getLogLevel());
+    } finally {
+      System.clearProperty("DEBUG");
+      Log.setLogLevel(3);
+    }
+  }
+
+  @Test
+  public void refreshListsWhatTheDevicesHoldNow() throws Exception {
+    clickRow(1, MouseEvent.BUTTON1);
+    assertTrue(button(host, "Auto").enabled);
+    String[] mask = {"255", "255", "255", "0"}, gateway = {"192", "168", "1", "1"};
+    assertTrue(new Packet().setPacket("0015990A0B0C", new String[] {"192", "168", "1", "20"}, mask, gateway));
+    assertFalse(new Packet().setPacket("0015990A0B0D", new String[] {"192", "168", "1", "30"}, mask, gateway));
+
+    click(button(host, "Refresh"));
+    assertEquals(2, table.getRowCount());
+    assertEquals("192.168.1.20", cell(1, 2));
+    assertFalse(button(host, "Auto").enabled);
+    assertFalse(button(host, "Connection").enabled);
+  }
+}
