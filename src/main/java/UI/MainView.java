@@ -333,9 +333,10 @@ public class MainView extends JPanel implements MouseListener,  ActionListener
 
 	public void setValueAt(String mac,String ip,String mask,String gateway)
 	{
-		// Writes into the selected row; with no selection r is -1.
+		// Writes into the selected row; with no selection (a manual set) there is no row to update.
 		int r = m_TableList.getSelectedRow();
 		Log.write(0, "Current row is "+r);
+		if (r < 0) return;
 		m_TableList.sorter.setValueAt(mac,r,1);
 		// IP
 		m_TableList.sorter.setValueAt(ip,r,2);
