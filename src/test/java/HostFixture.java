@@ -28,7 +28,7 @@ import org.junit.BeforeClass;
 abstract class HostFixture {
 
   static final String OFFICE = "Office,001599112233,127.0.0.10,255.0.0.0,127.0.0.1";
-  static final String LAB = "Lab,0015990A0B0C,192.168.1.9,255.255.255.0,192.168.1.1";
+  static final String LAB = "Lab,0015990A0B0C,127.1.1.9,255.255.255.0,127.1.1.1";
 
   static DeviceStandIn devices;
   static AppletHost host;

@@ -43,6 +43,6 @@ public class ManualSetTest extends HostFixture {
     assertEquals(WebAppRes.GetString("IDS_SUCCESS_MSG"), answer("Success"));
     assertFalse(d.isShowing());
     assertEquals("127.0.0.10", cell(0, 2));
-    assertEquals("192.168.1.9", cell(1, 2));
+    assertEquals("127.1.1.9", cell(1, 2));
   }
 }

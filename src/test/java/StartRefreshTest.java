@@ -17,7 +17,7 @@ public class StartRefreshTest extends HostFixture {
     assertEquals(2, table.getRowCount());
     assertEquals(Arrays.asList("Office", "001599112233", "127.0.0.10", "255.0.0.0", "127.0.0.1"),
         Arrays.asList(table.getRowItems(0)));
-    assertEquals(Arrays.asList("Lab", "0015990A0B0C", "192.168.1.9", "255.255.255.0", "192.168.1.1"),
+    assertEquals(Arrays.asList("Lab", "0015990A0B0C", "127.1.1.9", "255.255.255.0", "127.1.1.1"),
         Arrays.asList(table.getRowItems(1)));
     assertEquals(3, Log.getLogLevel());
     System.setProperty("DEBUG", "0");
@@ -34,13 +34,13 @@ public class StartRefreshTest extends HostFixture {
   public void refreshListsWhatTheDevicesHoldNow() throws Exception {
     clickRow(1, MouseEvent.BUTTON1);
     assertTrue(button(host, "Auto").enabled);
-    String[] mask = {"255", "255", "255", "0"}, gateway = {"192", "168", "1", "1"};
-    assertTrue(new Packet().setPacket("0015990A0B0C", new String[] {"192", "168", "1", "20"}, mask, gateway));
-    assertFalse(new Packet().setPacket("0015990A0B0D", new String[] {"192", "168", "1", "30"}, mask, gateway));
+    String[] mask = {"255", "255", "255", "0"}, gateway = {"127", "1", "1", "1"};
+    assertTrue(new Packet().setPacket("0015990A0B0C", new String[] {"127", "1", "1", "20"}, mask, gateway));
+    assertFalse(new Packet().setPacket("0015990A0B0D", new String[] {"127", "1", "1", "30"}, mask, gateway));
 
     click(button(host, "Refresh"));
     assertEquals(2, table.getRowCount());
-    assertEquals("192.168.1.20", cell(1, 2));
+    assertEquals("127.1.1.20", cell(1, 2));
     assertFalse(button(host, "Auto").enabled);
     assertFalse(button(host, "Connection").enabled);
   }

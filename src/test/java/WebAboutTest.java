@@ -31,7 +31,7 @@ public class WebAboutTest extends HostFixture {
       click(button(host, "Connection"));
       for (int i = 0; i < 50 && Files.size(out) == 0; i++)
         Thread.sleep(100);
-      assertEquals("http://192.168.1.9/", Files.readString(out).trim());
+      assertEquals("http://127.1.1.9/", Files.readString(out).trim());
     } finally {
       System.clearProperty("BrowserCmd");
     }
