@@ -31,13 +31,15 @@ abstract class HostFixture {
   static final String LAB = "Lab,0015990A0B0C,127.1.1.9,255.255.255.0,127.1.1.1";
 
   static DeviceStandIn devices;
+  static Thread listener;
   static AppletHost host;
   static CustomTable table;
 
   @BeforeClass
   public static void startHost() throws Exception {
     devices = new DeviceStandIn(new String[] {OFFICE, LAB});
-    new Thread(devices).start();
+    listener = new Thread(devices);
+    listener.start();
     host = new AppletHost();
     host.pack();
     host.setVisible(true);
@@ -45,9 +47,11 @@ abstract class HostFixture {
   }
 
   @AfterClass
-  public static void stopHost() {
+  public static void stopHost() throws InterruptedException {
     host.dispose();
     devices.close();
+    // the port is free once the listening thread has left its receive
+    listener.join(5000);
   }
 
   /** The components of that type (and name, or button text, unless null) under c. */
