@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import Util.ImageButton;
 import Util.WebAppRes;
 
 import java.awt.Dialog;
@@ -27,6 +28,13 @@ public class WebAboutTest extends HostFixture {
     browser.toFile().setExecutable(true);
     System.setProperty("BrowserCmd", browser.toString());
     try {
+      // after a refresh the button is disabled and no row is selected: a click does nothing
+      click(button(host, "Refresh"));
+      ImageButton connection = button(host, "Connection");
+      SwingUtilities.invokeAndWait(() -> connection.dispatchEvent(
+          new MouseEvent(connection, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false)));
+      Thread.sleep(500);
+      assertEquals(0, Files.size(out));
       clickRow(1, MouseEvent.BUTTON1);
       click(button(host, "Connection"));
       for (int i = 0; i < 50 && Files.size(out) == 0; i++)

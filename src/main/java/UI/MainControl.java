@@ -186,8 +186,8 @@ private static final int rMargin = 8;
 			Log.write(0, s+" is clicked!");
 			if (s.startsWith("Auto"))
 			{
-			// Auto and Refresh check the button's own enabled field before acting; Manual,
-			// Information and Connection act whatever their state.
+			// Auto, Connection and Refresh check the button's own enabled field before acting;
+			// Manual and Information act whatever their state.
 			if (((ImageButton) target).enabled)
 				model.loadSetWindow(true);
 			}
@@ -201,7 +201,7 @@ private static final int rMargin = 8;
 			}
 			else if (s.startsWith("Connection"))
 			{
-				model.goPrintServer();
+				if (((ImageButton) target).enabled) model.goPrintServer();
 			}
 			else if (s.startsWith("Refresh"))
 			{
