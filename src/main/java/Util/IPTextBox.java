@@ -163,9 +163,9 @@ public class IPTextBox extends JPanel implements FocusListener
 						return;
 				}
 				
-				// Once three characters are present, values above 255 are clamped to "255", for
-				// example 300 becomes 255, and focus advances.
-				if (m_TextField.getText().trim().length() >= maxLength)
+				// Once a typed digit makes three characters, values above 255 are clamped to "255",
+				// for example 300 becomes 255, and focus advances; other keys leave focus where it is.
+				if (Character.isDigit(k.getKeyChar()) && m_TextField.getText().trim().length() >= maxLength)
 				{
 					// The untrimmed text is parsed, so surrounding spaces would make parseInt
 					// throw.

@@ -96,13 +96,16 @@ public class WebAppRes {
 
 		try {
     	
-			m_Property.load(m_urlPropLoc.openStream());
+			m_Property.load(m_istream = m_urlPropLoc.openStream());
 		}
 		catch (IOException  ex) {        
 		
 			Log.write(3, "Load property error " + ex );			
 			ex.printStackTrace();
 		}		
+		finally {
+			try { if (m_istream != null) m_istream.close(); } catch (IOException ex) { }
+		}
 
 		// Returns null when the key is absent or the file could not be read.
 		return m_Property.getProperty(propName);
@@ -139,6 +142,9 @@ public class WebAppRes {
             Log.write(3, "Load property error " + ex );			
             ex.printStackTrace();
         }
+        finally {
+            try { if (m_istream != null) m_istream.close(); } catch (IOException ex) { }
+        }
 	}
 
 	/**
@@ -168,11 +174,14 @@ public class WebAppRes {
             Log.write(3, "Load property error " + ex );			
             ex.printStackTrace();
         }
+        finally {
+            try { if (m_istream != null) m_istream.close(); } catch (IOException ex) { }
+        }
 	}
 	
 	/**
-	 * If reading system properties is denied, the previously fetched m_systemProperties is used,
-	 * and on the first call it is still null.
+	 * If reading all system properties is denied, the previously fetched m_systemProperties is
+	 * used, and before any was fetched the one property is read on its own.
 	 */
 	public static String GetSysProperty(String propName) {
 
@@ -182,6 +191,7 @@ public class WebAppRes {
 		catch (AccessControlException ex)
 		{
 			ex.printStackTrace();
+			if (m_systemProperties == null) return System.getProperty(propName);
 		}
         
 		return m_systemProperties.getProperty(propName);

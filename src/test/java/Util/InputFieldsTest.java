@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 
 import org.junit.Test;
@@ -24,6 +27,40 @@ public class InputFieldsTest {
     for (KeyListener listener : box.tBox1.getKeyListeners())
       listener.keyReleased(new KeyEvent(box.tBox1, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
     assertEquals("255", box.tBox1.getText());
+  }
+
+  private static void release(JTextField box, int code, char c) throws Exception {
+    SwingUtilities.invokeAndWait(() -> box.dispatchEvent(
+        new KeyEvent(box, KeyEvent.KEY_RELEASED, 0, 0, code, c)));
+  }
+
+  private static boolean focusMovesTo(JTextField box) throws Exception {
+    for (int i = 0; i < 20 && !box.isFocusOwner(); i++)
+      Thread.sleep(100);
+    return box.isFocusOwner();
+  }
+
+  @Test
+  public void ipTextBoxMovesOnWhenADigitFillsAnOctetAndNotOnOtherKeys() throws Exception {
+    IPTextBox box = new IPTextBox();
+    JFrame frame = new JFrame();
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        frame.add(box);
+        frame.setSize(200, 60);
+        frame.setVisible(true);
+        box.tBox2.setText("168");
+        box.tBox2.requestFocus();
+      });
+      assertTrue(focusMovesTo(box.tBox2));
+      release(box.tBox2, KeyEvent.VK_HOME, KeyEvent.CHAR_UNDEFINED);
+      release(box.tBox2, KeyEvent.VK_TAB, '\t');
+      assertFalse(focusMovesTo(box.tBox3));
+      release(box.tBox2, KeyEvent.VK_8, '8');
+      assertTrue(focusMovesTo(box.tBox3));
+    } finally {
+      frame.dispose();
+    }
   }
 
   private static boolean refused(MACTextField mac, char c) {
