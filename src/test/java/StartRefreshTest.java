@@ -2,10 +2,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import Function.ManageSocket;
 import Function.Packet;
 import Util.Log;
+import Util.WebAppRes;
 
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.security.AccessControlException;
+import java.security.Permission;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -43,5 +49,30 @@ public class StartRefreshTest extends HostFixture {
     assertEquals("127.1.1.20", cell(1, 2));
     assertFalse(button(host, "Auto").enabled);
     assertFalse(button(host, "Connection").enabled);
+  }
+
+  @Test
+  public void aSocketMadeForAnAddressIsBoundToIt() throws Exception {
+    ManageSocket socket = new ManageSocket();
+    assertTrue(socket.CreateSocket(0, InetAddress.getByName("127.0.0.1")));
+    assertEquals("127.0.0.1", socket.getLocalAddress().getHostAddress());
+    socket.Close();
+  }
+
+  @Test
+  public void refreshWorksWhereTheSystemPropertiesCannotBeListed() throws Exception {
+    Field fetched = WebAppRes.class.getDeclaredField("m_systemProperties");
+    fetched.setAccessible(true);
+    fetched.set(null, null);
+    System.setSecurityManager(new SecurityManager() {
+      public void checkPermission(Permission p) { }
+      public void checkPermission(Permission p, Object context) { }
+      public void checkPropertiesAccess() { throw new AccessControlException("all properties"); }
+    });
+    try {
+      assertEquals(2, new Packet().getPacket().size());
+    } finally {
+      System.setSecurityManager(null);
+    }
   }
 }

@@ -4,6 +4,7 @@ import Util.Log;
 
 import java.net.DatagramPacket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -33,8 +34,9 @@ public class ManageSocket {
 
    public boolean CreateSocket(int port, InetAddress add) {
      try {
-       ms = new MulticastSocket(port);
-       // The interface lookup result is never used; the socket binds on all local addresses.
+       // Bound to add, so a broadcast leaves through that address's interface; the interface
+       // lookup result is never used.
+       ms = new MulticastSocket(new InetSocketAddress(add, port));
        NetworkInterface n =  NetworkInterface.getByInetAddress(add);
        Log.write(0,"LocalPort is "+ms.getLocalPort());
        Log.write(0,"InetAddress is "+ms.getLocalAddress().getHostAddress());

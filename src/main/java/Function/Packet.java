@@ -240,6 +240,9 @@ public class Packet
 						if ( rcvMacAddr.equals(macaddr)) {
 								Log.write(0, "ok");
 								tmp_Socket_Arr[j].Close();																		
+								// the sockets not yet tried are closed as well
+								for (int k = j+1; k < tmp_Socket_Arr.length; k++)
+									if (tmp_Socket_Arr[k] != null) tmp_Socket_Arr[k].Close();
 								return true;							
 						}
 					}
