@@ -1,3 +1,5 @@
+import Function.STConstant;
+
 import UI.MainPanel;
 
 import Util.Log;
@@ -48,7 +50,7 @@ public class SetIPApplet extends Applet {
     // language.
     mp = new MainPanel( );
 
-		this.setSize(640, 450);
+		this.setSize(STConstant.FRAME_WIDTH, STConstant.FRAME_HEIGHT);
 		this.setLayout(null);
 		this.add(mp);
 
@@ -66,7 +68,7 @@ public class SetIPApplet extends Applet {
 	public void start () {
 		// start the applet, will be called each time
 		// user goes back to WWW page
-		Log.write(0 ,"Web Application started...");
+		Log.write(Log.LOG_DEBUG ,"Web Application started...");
 	}
 	public void stop () {
 		// stop the applet, will be called each time
@@ -108,27 +110,26 @@ public class SetIPApplet extends Applet {
 			// NumberFormatException out of init.
 			switch (Integer.decode(getParameter("DEBUG")).intValue()) {
 			case 0:
-				Log.setLogLevel(0);
+				Log.setLogLevel(Log.LOG_DEBUG);
 				break;
 			case 1:
-				Log.setLogLevel(1);
+				Log.setLogLevel(Log.LOG_INFO);
 				break;
 			case 2:
-				Log.setLogLevel(2);
+				Log.setLogLevel(Log.LOG_WARN);
 				break;
 			case 3:
-				Log.setLogLevel(3);
+				Log.setLogLevel(Log.LOG_ERROR);
 				break;
 			// Any level outside 0..3 falls back to level 0.
 			default:
-				Log.setLogLevel(0);
-				Log.write(2,  "WattApplet.setLogging():  Incorrect debug level specified.  Assuming DEBUG level (full debugging)");
+				Log.setLogLevel(Log.LOG_DEBUG);
+				Log.write(Log.LOG_WARN,  "WattApplet.setLogging():  Incorrect debug level specified.  Assuming DEBUG level (full debugging)");
 			}
 		} else {  //otherwise, use full debugging
 		    // With no DEBUG parameter the level is 3.
-		    Log.setLogLevel(3
-		    		);
+		    Log.setLogLevel(Log.LOG_ERROR);
 		}
-		Log.write(1,  "WattApplet.setLogging():  Logging level set to " + (logLevel==null?"Debug":logLevel));
+		Log.write(Log.LOG_INFO,  "WattApplet.setLogging():  Logging level set to " + (logLevel==null?"Debug":logLevel));
 	}
 }

@@ -87,7 +87,7 @@ public class MainModel {
 
    public void getPacket() {
   
-     Log.write(0,"getPacket()" );
+     Log.write(Log.LOG_DEBUG,"getPacket()" );
      if (view != null) {
        // Rows are cleared before the new packet data is added, so the table holds only the latest
        // results.
@@ -102,7 +102,7 @@ public class MainModel {
        }
        // Marks the sorter ready only after all rows are in.
        view.m_TableList.sorter.bReady = true;
-       Log.write(0,"view.m_TableList.getRowCount() = " +view.m_TableList.getRowCount() );
+       Log.write(Log.LOG_DEBUG,"view.m_TableList.getRowCount() = " +view.m_TableList.getRowCount() );
      }
    }
 
@@ -162,10 +162,10 @@ public class MainModel {
 
           try {
                 _u = new URL(url);
-                Log.write(0,"printer server URL for APPLET is "+_u.toString() );
+                Log.write(Log.LOG_DEBUG,"printer server URL for APPLET is "+_u.toString() );
           }
           catch (MalformedURLException _mue) {
-                Log.write(0,_mue.getMessage() );
+                Log.write(Log.LOG_DEBUG,_mue.getMessage() );
           }
 
           if (_u != null)
@@ -175,7 +175,7 @@ public class MainModel {
       } else {
       // Frame/Application
 
-            Log.write(0,"printer server URL for FRAME is "+url.toString() );
+            Log.write(Log.LOG_DEBUG,"printer server URL for FRAME is "+url.toString() );
 
 	    boolean  _is_windows = isWindowsPlatform();
 	    boolean  _is_mac = isMacPlatform();
@@ -285,7 +285,7 @@ public class MainModel {
             if (a[i].compareTo("255") != 0)
               return false;
             else
-              Log.write(0,"255");
+              Log.write(Log.LOG_DEBUG,"255");
           }
           // Four 255s are never reached here because 255 is not in validMasks, so the loop ends
           // with false.
@@ -474,29 +474,29 @@ public class MainModel {
 	{
          WebAppRes.getMotherComponent().getLocation();
 	      int x = (STConstant.FRAME_WIDTH - dlg.getWidth())/2;
-              Log.write(0,"STConstant.FRAME_WIDTH is "+STConstant.FRAME_WIDTH +" and dlg.getWidth is "+dlg.getWidth( ));
+              Log.write(Log.LOG_DEBUG,"STConstant.FRAME_WIDTH is "+STConstant.FRAME_WIDTH +" and dlg.getWidth is "+dlg.getWidth( ));
 	      int y = (STConstant.FRAME_HEIGHT - dlg.getHeight())/2;
-              Log.write(0,"STConstant.FRAME_HEIGHT is "+STConstant.FRAME_HEIGHT +" and dlg.getHeight is "+dlg.getHeight( ));
+              Log.write(Log.LOG_DEBUG,"STConstant.FRAME_HEIGHT is "+STConstant.FRAME_HEIGHT +" and dlg.getHeight is "+dlg.getHeight( ));
 
 	      if (browser != null) {
 	              Object wx = browser.call("getLeft", null);
 	              Object wy = browser.call("getTop", null);
-	              Log.write(0,"X position is "+wx.toString());
-	              Log.write(0,"Y position is "+wy.toString());
-                      Log.write(0,"Class is "+wx.getClass().getName());
+	              Log.write(Log.LOG_DEBUG,"X position is "+wx.toString());
+	              Log.write(Log.LOG_DEBUG,"Y position is "+wy.toString());
+                      Log.write(Log.LOG_DEBUG,"Class is "+wx.getClass().getName());
                     // The browser may report the position as Integer or Double, so it is matched
                     // by class name.
                     if (wx.getClass().getName().indexOf("Integer") > 0) {
                       dlg.setLocation((Integer.parseInt(wx.toString()))+x, (Integer.parseInt(wy.toString()))+y);
-                      Log.write(0,"This class is Integer");
+                      Log.write(Log.LOG_DEBUG,"This class is Integer");
                     }else if (wx.getClass().getName().indexOf("Double") > 0) {
                       dlg.setLocation(((Double.valueOf(wx.toString())).intValue())+x, ((Double.valueOf(wy.toString())).intValue())+y);
-                      Log.write(0,"This class is Double");
+                      Log.write(Log.LOG_DEBUG,"This class is Double");
                     }else{
-                      Log.write(0,"This class is the other");
+                      Log.write(Log.LOG_DEBUG,"This class is the other");
                     }
 	      }else{
-                    Log.write(0,"This class is null");
+                    Log.write(Log.LOG_DEBUG,"This class is null");
               }
 	      return dlg;
 	}

@@ -19,15 +19,15 @@ public class ManageSocket {
    public boolean CreateSocket() {
      try {
        ms = new MulticastSocket();
-       Log.write(0,"LocalPort is "+ms.getLocalPort());
-       Log.write(0,"InetAddress is "+ms.getLocalAddress().getHostAddress());
+       Log.write(Log.LOG_DEBUG,"LocalPort is "+ms.getLocalPort());
+       Log.write(Log.LOG_DEBUG,"InetAddress is "+ms.getLocalAddress().getHostAddress());
        // A 2 ms receive timeout makes ReceiveNext return false almost at once when no reply is
        // waiting; setTimeout can raise it.
        ms.setSoTimeout(2);
        return true;
      }
      catch(Exception e) {
-        Log.write(3, "cannot create datagram socket");
+        Log.write(Log.LOG_ERROR, "cannot create datagram socket");
      }
      return false;
    }
@@ -38,13 +38,13 @@ public class ManageSocket {
        // lookup result is never used.
        ms = new MulticastSocket(new InetSocketAddress(add, port));
        NetworkInterface n =  NetworkInterface.getByInetAddress(add);
-       Log.write(0,"LocalPort is "+ms.getLocalPort());
-       Log.write(0,"InetAddress is "+ms.getLocalAddress().getHostAddress());
+       Log.write(Log.LOG_DEBUG,"LocalPort is "+ms.getLocalPort());
+       Log.write(Log.LOG_DEBUG,"InetAddress is "+ms.getLocalAddress().getHostAddress());
        ms.setSoTimeout(2);
        return true;
      }
      catch(Exception e) {
-        Log.write(3, "cannot create datagram socket");
+        Log.write(Log.LOG_ERROR, "cannot create datagram socket");
      }
      return false;
    }
@@ -63,8 +63,8 @@ public class ManageSocket {
        sock.send(pkt);
        return true;
      } catch (Exception e) {
-       Log.write(0, e.getMessage());
-       Log.write(0, "Sendsocket error");
+       Log.write(Log.LOG_DEBUG, e.getMessage());
+       Log.write(Log.LOG_DEBUG, "Sendsocket error");
        return false;
      }
    }
@@ -80,13 +80,13 @@ public class ManageSocket {
         return true;
       }
     catch (Exception e) {
-       Log.write(0, e.getMessage());
+       Log.write(Log.LOG_DEBUG, e.getMessage());
       return false;
     }
   }
 
   public void Close() {
-    Log.write(0, "Close");
+    Log.write(Log.LOG_DEBUG, "Close");
     // The socket is closed before disconnect.
     ms.close();
     ms.disconnect();

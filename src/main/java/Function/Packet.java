@@ -62,7 +62,7 @@ public class Packet
 				if (tmp_Socket_Arr[j] == null) {
 					continue;
 				}
-                Log.write(0, "now! we start " + tmp_Socket_Arr[j].getLocalAddress().toString());
+                Log.write(Log.LOG_DEBUG, "now! we start " + tmp_Socket_Arr[j].getLocalAddress().toString());
 				receiveFailCount = 0;
 				// The request is sent once per socket. Every later receive on that socket only
 				// collects replies to it.
@@ -76,7 +76,7 @@ public class Packet
 					if ( !tmp_Socket_Arr[j].ReceiveNext(rcvPacket.detectB, rcvPacket.getLength()) ) {
 						receiveFailCount ++;
 						if (receiveFailCount == 10) {
-                            Log.write(0, "now! close " + tmp_Socket_Arr[j].getLocalAddress().toString());
+                            Log.write(Log.LOG_DEBUG, "now! close " + tmp_Socket_Arr[j].getLocalAddress().toString());
 
 							tmp_Socket_Arr[j].Close();
 							break;
@@ -88,7 +88,7 @@ public class Packet
 					// straight silent receives.
 					receiveFailCount = 0;
 					rcvInd = rcvPacket.getInd();			
-					Log.write(0, "getPacket()");     
+					Log.write(Log.LOG_DEBUG, "getPacket()");     
 					if ( rcvPacket.detectB[0] == STConstant.SETIP_GET_REPLY[0] ) {
 						// Only indicator bytes 2..5 are compared; bytes 0 and 1 of the reply may
 						// differ from the sent string.
@@ -96,7 +96,7 @@ public class Packet
 							&& rcvInd[3] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[3]
 							&& rcvInd[4] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[4]
 							&& rcvInd[5] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[5] ) {	
-                            Log.write(0, "It is our packet!");     
+                            Log.write(Log.LOG_DEBUG, "It is our packet!");     
 							sendMacAddr = rcvPacket.getMacAddr();
 							printerName = rcvPacket.getPrinterName();
 							ipAddress = rcvPacket.getIPAddress();
@@ -126,7 +126,7 @@ public class Packet
 		}
 		// The row count equals result.size(), because detectCount rises only when a row is added.
 		WebAppRes.setRowCount(detectCount);
-        Log.write(0, "Total :" + detectCount);
+        Log.write(Log.LOG_DEBUG, "Total :" + detectCount);
 		return result;
 	}
 
@@ -222,7 +222,7 @@ public class Packet
 							break;
 						}
 					}catch(Exception errer){
-						Log.write(3, errer.getMessage()+" : receive error - setTcpip");
+						Log.write(Log.LOG_ERROR, errer.getMessage()+" : receive error - setTcpip");
 						break;
 					}
 					
@@ -238,7 +238,7 @@ public class Packet
 					// goes on.
 					if ( rcvPacket.tcpipB[0] == SETIP_SET_REPLY[0] ) {
 						if ( rcvMacAddr.equals(macaddr)) {
-								Log.write(0, "ok");
+								Log.write(Log.LOG_DEBUG, "ok");
 								tmp_Socket_Arr[j].Close();																		
 								// the sockets not yet tried are closed as well
 								for (int k = j+1; k < tmp_Socket_Arr.length; k++)
@@ -264,7 +264,7 @@ public class Packet
 	       String using_OS=null;
 	       
 	       using_OS=WebAppRes.GetSysProperty("os.name");
-           Log.write(0, "OS is "+using_OS);
+           Log.write(Log.LOG_DEBUG, "OS is "+using_OS);
 	     
 	       // On Linux, getLocalHost often resolves only to loopback, so every interface address is
 	       // listed instead.
@@ -295,7 +295,7 @@ public class Packet
 			   }
         
 
-			   Log.write(0, "localaddress.getHostName() = " + address);
+			   Log.write(Log.LOG_DEBUG, "localaddress.getHostName() = " + address);
 			   try{
 			        if(address!=null){
 					  address_arr=InetAddress.getAllByName(address.getHostName());
@@ -308,7 +308,7 @@ public class Packet
 		   if(address_arr!=null){		   
 
 				 for( int k=0;k<address_arr.length;k++ )
-                      Log.write(0, "address[" + k + "] = " + address_arr[k]);
+                      Log.write(Log.LOG_DEBUG, "address[" + k + "] = " + address_arr[k]);
 		              
                  if( address_arr.length <= 0 ){
 					 return null;
@@ -323,14 +323,14 @@ public class Packet
 					int arrayElement=0;
 							 
 					for( int k=0;k<address_arr.length;k++ ){
-						 Log.write(0, "address[" + k + "] = " + address_arr[k]);
+						 Log.write(Log.LOG_DEBUG, "address[" + k + "] = " + address_arr[k]);
 						 ManageSocket tmp_Socket=new ManageSocket();	
 						 if(tmp_Socket.CreateSocket(0,address_arr[k])){
 							 tmpSocketArr[k]=tmp_Socket;
-                             Log.write(0, "Create Socket with "+address_arr[k]);					 
+                             Log.write(Log.LOG_DEBUG, "Create Socket with "+address_arr[k]);					 
 						 }else{
 							 tmpSocketArr[k]=null;
-                             Log.write(0, "Can not create Socket with "+address_arr[k]);					 
+                             Log.write(Log.LOG_DEBUG, "Can not create Socket with "+address_arr[k]);					 
 						 }						  
 					}
 							return tmpSocketArr;
@@ -339,7 +339,7 @@ public class Packet
 					  tmpSocketArr[0]=new ManageSocket();
 					  // The return value of CreateSocket is not checked here.
 					  tmpSocketArr[0].CreateSocket();
-					  Log.write(0, "address is default address");   
+					  Log.write(Log.LOG_DEBUG, "address is default address");   
 					  return  tmpSocketArr;	  
 				}
              }else{  

@@ -278,7 +278,7 @@ public class ConfigDialog extends JDialog implements MouseListener {
 		// str needs at least five elements. Index 0 is only logged, and 1 to 4 are MAC, IP, subnet
 		// and gateway. Every element is written to the log first.
 		for (int i = 0; i < str.length; i++)
-			Log.write(0, str[i]);
+			Log.write(Log.LOG_DEBUG, str[i]);
 
 		// The array itself is kept so Reset can restore these values later.
 		this.oData = str;
@@ -313,7 +313,7 @@ public class ConfigDialog extends JDialog implements MouseListener {
 	public void mouseClicked(MouseEvent e) {
 		Object obj = e.getSource();
 
-		Log.write(0, "Object = " + obj.toString());
+		Log.write(Log.LOG_DEBUG, "Object = " + obj.toString());
 
 		if (obj instanceof Panel || obj instanceof ImageButton) {
 			String imageName = ((Component) obj).getName();
@@ -415,11 +415,11 @@ public class ConfigDialog extends JDialog implements MouseListener {
 		if (!model.checkIP(this.ip.getValue(),
 				this.subnet.getValue(), this.gate.getValue())) {
 			// No message is shown here on failure. Apply just stops before the confirmation.
-			Log.write(0, "Invalid");
+			Log.write(Log.LOG_DEBUG, "Invalid");
 			return false;
 		} 
-		Log.write(0, String.valueOf(model.pos));
-		Log.write(0, "valid");
+		Log.write(Log.LOG_DEBUG, String.valueOf(model.pos));
+		Log.write(Log.LOG_DEBUG, "valid");
 		return true;
 	}
 

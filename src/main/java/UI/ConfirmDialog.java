@@ -174,7 +174,7 @@ public class ConfirmDialog extends JDialog implements MouseListener {
   public void mouseClicked(MouseEvent e)
   {
       Object obj = e.getSource();
-      Log.write(0, "Object = " + obj.toString());
+      Log.write(Log.LOG_DEBUG, "Object = " + obj.toString());
       if (obj instanceof Panel || obj instanceof ImageButton)
       {
           String imageName = ((Component) obj).getName();

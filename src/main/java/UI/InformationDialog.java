@@ -196,7 +196,7 @@ public class InformationDialog extends JDialog implements MouseListener {
 	public void mouseClicked(MouseEvent e) {
 		Object obj = e.getSource();
 
-		Log.write(0, "Object = " + obj.toString());
+		Log.write(Log.LOG_DEBUG, "Object = " + obj.toString());
 
 		if (obj instanceof Panel || obj instanceof ImageButton) {
 			String imageName = ((Component) obj).getName();

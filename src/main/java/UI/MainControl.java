@@ -183,7 +183,7 @@ private static final int rMargin = 8;
 		if (target instanceof ImageButton)
 		{
 			String s = ((Component) target).getName();
-			Log.write(0, s+" is clicked!");
+			Log.write(Log.LOG_DEBUG, s+" is clicked!");
 			if (s.startsWith("Auto"))
 			{
 			// Auto, Connection and Refresh check the button's own enabled field before acting;

@@ -1,6 +1,7 @@
 package UI;
 
 import Function.MainModel;
+import Function.STConstant;
 
 import java.awt.Color;
 
@@ -31,7 +32,7 @@ private MainTail	tail	= null;
 		// Null layout: children are placed by SetPosition at fixed coordinates inside the 640x450
 		// panel.
 		setLayout(null);
-		setSize(640,450);
+		setSize(STConstant.FRAME_WIDTH,STConstant.FRAME_HEIGHT);
 		setBackground(new Color(0xF7,0xF7,0xF7)); 	//default backgound color
 		setBorder(new EtchedBorder(EtchedBorder.RAISED, Color.BLUE,Color.GRAY));  //frame
 

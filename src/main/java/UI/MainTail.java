@@ -40,8 +40,8 @@ private static final int jcbHeight = 20;
 	public MainTail(MainModel m)
 	{
 		model = m;
-		// With a null layout the combo box is placed by SetPosition at (490,5), 120x20, matching
-		// lMargin, hMargin, jcbWidth and jcbHeight.
+		// With a null layout the combo box is placed by SetPosition at (lMargin,hMargin), jcbWidth
+		// by jcbHeight.
 		setSize(600,30);
 		setLayout(null);
 		setBackground(new Color(0xF7,0xF7,0xF7));
@@ -120,18 +120,18 @@ private static final int jcbHeight = 20;
 	//------------------------------------
 	private void SetPosition()
 	{
-		jcb.setBounds(490,5,120,20);
+		jcb.setBounds(lMargin,hMargin,jcbWidth,jcbHeight);
 	}
 
 
 	public void actionPerformed(ActionEvent evt)
 	{
-		Log.write(0, "mouseClicked");
+		Log.write(Log.LOG_DEBUG, "mouseClicked");
 		// The local jcb shadows the field; both refer to the same combo box here.
 		JComboBox jcb = (JComboBox) evt.getSource();
     	String lang = (String)jcb.getSelectedItem();
 		int sel = jcb.getSelectedIndex();
-    	Log.write(0, lang);
+    	Log.write(Log.LOG_DEBUG, lang);
 		// The selected display name and its index go to the model, which reloads the windows for
 		// that language.
 		model.reloadSetWindow(lang, sel);

@@ -186,15 +186,15 @@ public class MainView extends JPanel implements MouseListener,  ActionListener
     {
     	public void popupMenuWillBecomeVisible(PopupMenuEvent e)
     	{
-       		Log.write(0, "Popup menu will be visible!");
+       		Log.write(Log.LOG_DEBUG, "Popup menu will be visible!");
     	}
     	public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
     	{
-        	Log.write(0, "Popup menu will be invisible!");
+        	Log.write(Log.LOG_DEBUG, "Popup menu will be invisible!");
     	}
     	public void popupMenuCanceled(PopupMenuEvent e)
     	{
-        	Log.write(0, "Popup menu is hidden!");
+        	Log.write(Log.LOG_DEBUG, "Popup menu is hidden!");
     	}
     }
 
@@ -238,7 +238,7 @@ public class MainView extends JPanel implements MouseListener,  ActionListener
 	public void SetItem(String[] sJob)
 	{
 		// Requires sJob to hold at least five entries; fewer throws before the row is added.
-		Log.write(0,"StoredQueueView.SetItem() : sJob[0] = " + sJob[0] + " sJob[1] = " + sJob[1] + " sJob[2] = " + sJob[2] + " sJob[3] = " + sJob[3] + " sJob[4] = " + sJob[4] );
+		Log.write(Log.LOG_DEBUG,"StoredQueueView.SetItem() : sJob[0] = " + sJob[0] + " sJob[1] = " + sJob[1] + " sJob[2] = " + sJob[2] + " sJob[3] = " + sJob[3] + " sJob[4] = " + sJob[4] );
 		m_TableList.addItem(sJob);
 	}
 
@@ -313,7 +313,7 @@ public class MainView extends JPanel implements MouseListener,  ActionListener
 
 	public void actionPerformed(ActionEvent ev)
 	{
-		Log.write(0, "Popup menu item [" + ev.getActionCommand() + "] was pressed.");
+		Log.write(Log.LOG_DEBUG, "Popup menu item [" + ev.getActionCommand() + "] was pressed.");
 
 		// Matching is by the displayed label, so a menu built in one language works only while
 		// WebAppRes returns the same strings.
@@ -335,7 +335,7 @@ public class MainView extends JPanel implements MouseListener,  ActionListener
 	{
 		// Writes into the selected row; with no selection (a manual set) there is no row to update.
 		int r = m_TableList.getSelectedRow();
-		Log.write(0, "Current row is "+r);
+		Log.write(Log.LOG_DEBUG, "Current row is "+r);
 		if (r < 0) return;
 		m_TableList.sorter.setValueAt(mac,r,1);
 		// IP

@@ -153,12 +153,12 @@ public class IPTextBox extends JPanel implements FocusListener
 				{
 					// Typing '.' or the numpad decimal key, or pressing the right arrow, moves
 					// focus to the next octet.
-					case 46: // '.'
-					case 110: // numpad '.'
+					case KeyEvent.VK_PERIOD:
+					case KeyEvent.VK_DECIMAL:
 						m_TextField.nextFocus();
 						return;
 					
-					case 39: // right arrow
+					case KeyEvent.VK_RIGHT:
 						m_TextField.nextFocus();
 						return;
 				}

@@ -89,7 +89,7 @@ public class WebAppRes {
         
 		URL 		m_urlPropLoc    =   cLoader.getResource(WEBTHRU_LOCATION + WEBTHRU_PROPEXT);  //location.properties
         
-		Log.write(0, "m_urlPropLoc = " + m_urlPropLoc.toString() );
+		Log.write(Log.LOG_DEBUG, "m_urlPropLoc = " + m_urlPropLoc.toString() );
 	
 		Properties   m_Property     =   new Properties();
 		InputStream  m_istream      =   null;
@@ -100,7 +100,7 @@ public class WebAppRes {
 		}
 		catch (IOException  ex) {        
 		
-			Log.write(3, "Load property error " + ex );			
+			Log.write(Log.LOG_ERROR, "Load property error " + ex );			
 			ex.printStackTrace();
 		}		
 		finally {
@@ -122,8 +122,8 @@ public class WebAppRes {
         // found gives a null URL and the log line below throws.
         m_urlPropLoc 	= cLoader.getResource(fileName);
         
-        Log.write(0, m_urlPropLoc.toString() );
-        Log.write(0, "m_urlPropLoc = " + m_urlPropLoc.toString() );
+        Log.write(Log.LOG_DEBUG, m_urlPropLoc.toString() );
+        Log.write(Log.LOG_DEBUG, "m_urlPropLoc = " + m_urlPropLoc.toString() );
         
         m_loc = loc;		
 		
@@ -139,7 +139,7 @@ public class WebAppRes {
         }
         catch (IOException  ex) {
         
-            Log.write(3, "Load property error " + ex );			
+            Log.write(Log.LOG_ERROR, "Load property error " + ex );			
             ex.printStackTrace();
         }
         finally {
@@ -156,8 +156,8 @@ public class WebAppRes {
 		
         m_urlPropLoc 	= cL.getResource(fileName);
         
-        Log.write(0, m_urlPropLoc.toString() );
-        Log.write(0, "m_urlPropLoc = " + m_urlPropLoc.toString() );
+        Log.write(Log.LOG_DEBUG, m_urlPropLoc.toString() );
+        Log.write(Log.LOG_DEBUG, "m_urlPropLoc = " + m_urlPropLoc.toString() );
         
         m_loc = loc;		
 		
@@ -171,7 +171,7 @@ public class WebAppRes {
         }
         catch (IOException  ex) {
         
-            Log.write(3, "Load property error " + ex );			
+            Log.write(Log.LOG_ERROR, "Load property error " + ex );			
             ex.printStackTrace();
         }
         finally {
@@ -233,7 +233,7 @@ public class WebAppRes {
 				return new String(RatetxtMsg.getBytes("8859_1"), "UTF-8");
 			}
 			catch(UnsupportedEncodingException ex) {
-				Log.write(3,"GetString Error " + ex );	
+				Log.write(Log.LOG_ERROR,"GetString Error " + ex );	
 			}
 		}
 		else if(m_loc.getLanguage().compareTo("ko") == 0) {
@@ -242,7 +242,7 @@ public class WebAppRes {
 				return new String(RatetxtMsg.getBytes("8859_1"), "EUC-KR");
 			}
 			catch(UnsupportedEncodingException ex) {
-				Log.write(3,"GetString Error " + ex );	
+				Log.write(Log.LOG_ERROR,"GetString Error " + ex );	
 			}
 		}		
 		else if(m_loc.getLanguage().compareTo("zh") == 0) {
@@ -251,7 +251,7 @@ public class WebAppRes {
 				return new String(RatetxtMsg.getBytes("8859_1"), "EUC-CN");
 			}
 			catch(UnsupportedEncodingException ex) {
-				Log.write(3,"GetString Error " + ex );	
+				Log.write(Log.LOG_ERROR,"GetString Error " + ex );	
 			}
 		}
 		else if(m_loc.getLanguage().compareTo("zt") == 0) {
@@ -260,7 +260,7 @@ public class WebAppRes {
 				return new String(RatetxtMsg.getBytes("8859_1"), "BIG5");
 			}
 			catch(UnsupportedEncodingException ex) {
-				Log.write(3,"GetString Error " + ex );	
+				Log.write(Log.LOG_ERROR,"GetString Error " + ex );	
 			}
 		}
 		
