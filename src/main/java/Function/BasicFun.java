@@ -7,27 +7,27 @@ public class BasicFun {
 
   //以字符串形式表示byte型数据
   public static String toHexString (byte inputData[]) {
-      StringBuffer mer = new StringBuffer(inputData.length * 2);
+      StringBuffer hex = new StringBuffer(inputData.length * 2);
       for (int i = 0; i < inputData.length; i++) {
-        mer.append(STConstant.hexChar[(inputData[i] & 0xf0) >>> 4]);
-        mer.append(STConstant.hexChar[inputData[i] & 0x0f]);
+        hex.append(STConstant.hexChar[(inputData[i] & 0xf0) >>> 4]);
+        hex.append(STConstant.hexChar[inputData[i] & 0x0f]);
       }
-      return mer.toString();
+      return hex.toString();
   }
 
   //將byte轉換為int
   public static int byte2int(byte data) {
-      char rstrChar[] = new char[8];
+      char bits[] = new char[8];
       // Builds the bits from least to most significant, so the result is the unsigned value
       // 0..255; -1 gives 255.
       for (int z = 7; z >= 0; z--) {
           if ((data & 1) == 1)
-              rstrChar[z] = '1';
+              bits[z] = '1';
           else
-              rstrChar[z] = '0';
+              bits[z] = '0';
           data = (byte) (data >>> 1);
       }
-      return Integer.parseInt(String.valueOf(rstrChar), 2);
+      return Integer.parseInt(String.valueOf(bits), 2);
   }
 
   public static String fullIP (String data) {

@@ -241,14 +241,14 @@ public class MainModel {
     public void reloadSetWindow(String lang, int i)
     {
       int langValue = i;
-      String locay;
+      String location;
       String id = WebAppRes.GetString("IDS_LANGUAGE_" + langValue);
       String t = null;
       // The location entry holds "language,country"; an entry without a comma makes substring
       // throw.
-      locay = WebAppRes.getLocation(Integer.toString(langValue));
-      String language = locay.substring(0, locay.indexOf(","));
-      String country = locay.substring(locay.indexOf(",")+1, locay.length());
+      location = WebAppRes.getLocation(Integer.toString(langValue));
+      String language = location.substring(0, location.indexOf(","));
+      String country = location.substring(location.indexOf(",")+1, location.length());
       
       // Resources are reloaded first; the controls, menu and tail then rebuild their text from the
       // new strings.

@@ -92,9 +92,9 @@ public class ManageSocket {
     ms.disconnect();
   }
 
-  public void setTimeout(int ms1) {
+  public void setTimeout(int timeout) {
     try {
-      ms.setSoTimeout(ms1);
+      ms.setSoTimeout(timeout);
     } catch (SocketException ex) {
       ex.printStackTrace();
     }

@@ -36,7 +36,7 @@ public class Packet
 		PacketDetect sendPacket = new PacketDetect();
 		PacketDetect rcvPacket = new PacketDetect();
 		
-		String sendMacAddr, printerName, ipAddress, subnetMask, gateway;
+		String rcvMacAddr, printerName, ipAddress, subnetMask, gateway;
 		// The STConstant codes are used here, while setPacket uses the local SETIP_* arrays. The
 		// two sets must stay equal for requests and replies to match.
 		sendPacket.setPacketType(STConstant.SETIP_GET_REQUEST);
@@ -97,7 +97,7 @@ public class Packet
 							&& rcvInd[4] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[4]
 							&& rcvInd[5] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[5] ) {	
                             Log.write(Log.LOG_DEBUG, "It is our packet!");     
-							sendMacAddr = rcvPacket.getMacAddr();
+							rcvMacAddr = rcvPacket.getMacAddr();
 							printerName = rcvPacket.getPrinterName();
 							ipAddress = rcvPacket.getIPAddress();
 							subnetMask = rcvPacket.getSubnetMask();
@@ -107,7 +107,7 @@ public class Packet
 							for (i = 0; i < result.size(); i++) {
 								rtnDetect = (String[])result.elementAt(i);
 								// The MAC address is column 1 of each row.
-								if (rtnDetect[1].compareTo(sendMacAddr) == 0) {
+								if (rtnDetect[1].compareTo(rcvMacAddr) == 0) {
 									nonSameMacAddr = false;
 									break;
 								}
@@ -115,7 +115,7 @@ public class Packet
 
 							if (nonSameMacAddr) {
 								detectCount++;
-								result.addElement(new String[]{printerName.trim(), sendMacAddr,
+								result.addElement(new String[]{printerName.trim(), rcvMacAddr,
 										ipAddress, subnetMask, gateway,
 										BasicFun.fullIP(ipAddress),BasicFun.fullIP(subnetMask),BasicFun.fullIP(gateway)});
 							}
@@ -136,7 +136,7 @@ public class Packet
 	 * digits, and each array needs 4 decimal octets. Bad input throws NumberFormatException or
 	 * StringIndexOutOfBoundsException before any send.
 	 */
-	public boolean 	setPacket(String MacAddr, String[] casip, String[] mask, String[] gway)
+	public boolean 	setPacket(String MacAddr, String[] ip, String[] mask, String[] gway)
 	{		
 		PacketTcpip sendPacket = new PacketTcpip();
 		PacketTcpip rcvPacket = new PacketTcpip();
@@ -146,52 +146,52 @@ public class Packet
 		char[] tmp = new char[2];
 		info_read = MacAddr;
 		int count=13;
-		byte[] tt=new byte[6];
+		byte[] macBytes=new byte[6];
 		String macaddr = new String();
 		// parse the 12 hex digit MAC address into bytes 13..18
 		for (int k = 0; k < 12; k+=2) {
 			tmp[0]=info_read.charAt(k);
 			tmp[1]=info_read.charAt(k+1);
-			int lo=(int)Integer.parseInt(String.valueOf(tmp),16);
+			int octet=(int)Integer.parseInt(String.valueOf(tmp),16);
 			try{
-				// tt keeps a copy of the MAC so the reply's MAC can be compared as the same hex
-				// string.
-				tt[count-13]=(sendPacket.tcpipB[count] = (byte)lo);				
+				// macBytes keeps a copy of the MAC so the reply's MAC can be compared as the same
+				// hex string.
+				macBytes[count-13]=(sendPacket.tcpipB[count] = (byte)octet);				
 				count++;
-			}catch(Exception dd){}
+			}catch(Exception e){}
 		}
-		macaddr = BasicFun.toHexString(tt);
+		macaddr = BasicFun.toHexString(macBytes);
 		
 		String[] cut =new String[0];
-		cut = casip;
+		cut = ip;
 		count=1;
 		for (int k = 0; k < 4; k++) {			
 			// The value is cast to byte without a range check, so 256 is sent as 0 and 300 as 44.
-			int lo=Integer.parseInt(cut[k]);
+			int octet=Integer.parseInt(cut[k]);
 			try{				
-				sendPacket.tcpipB[count] = (byte)lo;
+				sendPacket.tcpipB[count] = (byte)octet;
 				count++;
-			}catch(Exception dd){}
+			}catch(Exception e){}
 		}
 		
 		cut = mask;
 		count=5;
 		for (int k = 0; k < 4; k++) {
-			int lo=Integer.parseInt(cut[k]);			
+			int octet=Integer.parseInt(cut[k]);			
 			try{				
-				sendPacket.tcpipB[count] = (byte)lo;
+				sendPacket.tcpipB[count] = (byte)octet;
 				count++;
-			}catch(Exception dd){}
+			}catch(Exception e){}
 		}
 		
 		cut = gway;		
 		count=9;
 		for (int k = 0; k < 4; k++) {
-			int lo=Integer.parseInt(cut[k]);			
+			int octet=Integer.parseInt(cut[k]);			
 			try{				
-				sendPacket.tcpipB[count] = (byte)lo;
+				sendPacket.tcpipB[count] = (byte)octet;
 				count++;
-			}catch(Exception dd){}
+			}catch(Exception e){}
 		}
 		
 		ManageSocket[] tmp_Socket_Arr=null;
@@ -221,18 +221,18 @@ public class Packet
 						if ( !tmp_Socket_Arr[j].ReceiveNext(rcvPacket.tcpipB, rcvPacket.getLength()) ) {						
 							break;
 						}
-					}catch(Exception errer){
-						Log.write(Log.LOG_ERROR, errer.getMessage()+" : receive error - setTcpip");
+					}catch(Exception e){
+						Log.write(Log.LOG_ERROR, e.getMessage()+" : receive error - setTcpip");
 						break;
 					}
 					
 //Get Socket Macaddress
-					tt=new byte[6];
+					macBytes=new byte[6];
 					rcvMacAddr = new String();
 					for (int k = 13; k < 19; k++) {
-						tt[k-13] = rcvPacket.tcpipB[k];
+						macBytes[k-13] = rcvPacket.tcpipB[k];
 					}
-					rcvMacAddr = BasicFun.toHexString(tt);
+					rcvMacAddr = BasicFun.toHexString(macBytes);
 					
 					// Replies of other types, or carrying another MAC, are skipped and the wait
 					// goes on.
@@ -290,8 +290,8 @@ public class Packet
 	       }else{
 			   try{
 			        address=InetAddress.getLocalHost();
-			   }catch(UnknownHostException sendit){
-				    sendit.printStackTrace();	
+			   }catch(UnknownHostException ex){
+				    ex.printStackTrace();	
 			   }
         
 
@@ -300,8 +300,8 @@ public class Packet
 			        if(address!=null){
 					  address_arr=InetAddress.getAllByName(address.getHostName());
 			        }
-			   }catch(UnknownHostException senit){
-				    senit.printStackTrace();
+			   }catch(UnknownHostException ex){
+				    ex.printStackTrace();
 			   }
 	       }
 			

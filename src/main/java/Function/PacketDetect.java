@@ -62,8 +62,8 @@ class PacketDetect extends Packet
 			// Unused bytes come back as NUL characters. getPacket trims them before storing the
 			// name.
 			return ( new String(ptrName, "UTF-8") );
-		}catch(UnsupportedEncodingException utf16){
-			utf16.printStackTrace();
+		}catch(UnsupportedEncodingException e){
+			e.printStackTrace();
 		}
 		return "";
 	}	

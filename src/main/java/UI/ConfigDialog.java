@@ -53,7 +53,7 @@ public class ConfigDialog extends JDialog implements MouseListener {
 	private String oData[];
 
 	private MainModel model;
-	private static final String app = " : ";
+	private static final String SEPARATOR = " : ";
 	private ConfirmDialog dlg;
 
 	/**
@@ -135,19 +135,19 @@ public class ConfigDialog extends JDialog implements MouseListener {
 		jPanel1.add(jPanel2);
 		jPanel2.reshape(14, 87, 420, 152);
 
-		this.Label1 = new JLabel(WebAppRes.GetString("IDS_MAC_ADDR") + app,
+		this.Label1 = new JLabel(WebAppRes.GetString("IDS_MAC_ADDR") + SEPARATOR,
 				JLabel.LEFT);
 		this.Label1.setFont(new Font(null, Font.PLAIN, 13));
 
-		this.Label2 = new JLabel(WebAppRes.GetString("IDS_IP_ADDR") + app,
+		this.Label2 = new JLabel(WebAppRes.GetString("IDS_IP_ADDR") + SEPARATOR,
 				JLabel.LEFT);
 		this.Label2.setFont(new Font(null, Font.PLAIN, 13));
 
-		this.Label3 = new JLabel(WebAppRes.GetString("IDS_SUBNET_ADDR") + app,
+		this.Label3 = new JLabel(WebAppRes.GetString("IDS_SUBNET_ADDR") + SEPARATOR,
 				JLabel.LEFT);
 		this.Label3.setFont(new Font(null, Font.PLAIN, 13));
 
-		this.Label4 = new JLabel(WebAppRes.GetString("IDS_GATEWAY_ADDR") + app,
+		this.Label4 = new JLabel(WebAppRes.GetString("IDS_GATEWAY_ADDR") + SEPARATOR,
 				JLabel.LEFT);
 		this.Label4.setFont(new Font(null, Font.PLAIN, 13));
 
@@ -300,8 +300,8 @@ public class ConfigDialog extends JDialog implements MouseListener {
 				this.gate.getText() };
 	}
 
-	public void setEnableMac(boolean isBoolean) {
-		this.mac.setEnabled(isBoolean);
+	public void setEnableMac(boolean enable) {
+		this.mac.setEnabled(enable);
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class ConfirmDialog extends JDialog implements MouseListener {
      * Modal confirmation of the IP, subnet and gateway about to be applied. The caller reads bOK
      * after show() returns.
      */
-    private static final String append = " : ";
+    private static final String SEPARATOR = " : ";
     private JLabel Label1;
     private JLabel Label2;
     private JLabel Label3;
@@ -114,9 +114,9 @@ public class ConfirmDialog extends JDialog implements MouseListener {
       JLabel label2 = new JLabel(WebAppRes.GetString("IDS_TCPIP_TITLE"));
       label2.setFont(font);
 
-      String labelIP = WebAppRes.GetString("IDS_CONFIRM_IP") + append + this.data[0];
-      String labelSB = WebAppRes.GetString("IDS_CONFIRM_SUBNET") + append + this.data[1];
-      String labelGW = WebAppRes.GetString("IDS_CONFIRM_GATEWAY") + append + this.data[2];
+      String labelIP = WebAppRes.GetString("IDS_CONFIRM_IP") + SEPARATOR + this.data[0];
+      String labelSB = WebAppRes.GetString("IDS_CONFIRM_SUBNET") + SEPARATOR + this.data[1];
+      String labelGW = WebAppRes.GetString("IDS_CONFIRM_GATEWAY") + SEPARATOR + this.data[2];
 
       JLabel label3 = new JLabel(labelIP);
       label3.setFont(font);

@@ -159,27 +159,27 @@ public class MainView extends JPanel implements MouseListener,  ActionListener
     	/**
     	 * Holds the enclosing view so the static listener can reach checkPopup.
     	 */
-    	private final MainView this$0;
+    	private final MainView view;
 
 
 		MousePopupListener(MainView p) {
 			super();
-			this$0 = p;
+			view = p;
 		}
 
 		public void mousePressed(MouseEvent e)
 		{
-			this$0.checkPopup(e);
+			view.checkPopup(e);
      		}
 
      		public void mouseClicked(MouseEvent e)
 		{
-			this$0.checkPopup(e);
+			view.checkPopup(e);
      		}
 
      		public void mouseReleased(MouseEvent e)
      		{
-			this$0.checkPopup(e);
+			view.checkPopup(e);
      		}
     }
     class PopupPrintListener implements PopupMenuListener

@@ -10,7 +10,7 @@ public class CustomTableModel extends DefaultTableModel
 	 * Editable columns are stored as decimal strings, for example column 2 as "2", so lookups must
 	 * use the same form.
 	 */
-	public Vector vec1 = new Vector();
+	public Vector editableColumns = new Vector();
 	
 	public CustomTableModel(int row, int column)
 	{
@@ -19,7 +19,7 @@ public class CustomTableModel extends DefaultTableModel
 	
 	public boolean isCellEditable(int row, int column) 
 	{
-		if (vec1.contains(Integer.toString(column)))
+		if (editableColumns.contains(Integer.toString(column)))
 			return true;
 		else
 			return false;
@@ -29,11 +29,11 @@ public class CustomTableModel extends DefaultTableModel
 	{
 		// Adding the same column twice stores two entries, and one disable call removes only one
 		// of them.
-		vec1.add(Integer.toString(column));
+		editableColumns.add(Integer.toString(column));
 	}
 	
 	public void setDisableColumn(int column)
 	{
-		vec1.removeElement(Integer.toString(column));
+		editableColumns.removeElement(Integer.toString(column));
 	}
 }

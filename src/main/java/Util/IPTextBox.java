@@ -136,11 +136,11 @@ public class IPTextBox extends JPanel implements FocusListener
 	{
 		public JTextField m_TextField;
 		private int maxLength;
-		private final IPTextBox this$0;
+		private final IPTextBox owner;
 				
 			public KeyListener(IPTextBox ipb, JTextField txt)
 			{
-				this.this$0 = ipb;
+				this.owner = ipb;
 				maxLength = 3;
 				m_TextField = txt;
 			}
@@ -184,10 +184,10 @@ public class IPTextBox extends JPanel implements FocusListener
 	{
 		int currentValue;
 
-		private final IPTextBox this$0;
+		private final IPTextBox owner;
     
 		public IntegerDocument(IPTextBox ipb) 
-		{ this.this$0 = ipb; currentValue = 0; }
+		{ this.owner = ipb; currentValue = 0; }
     
 		public int getValue() { return currentValue; }
     

@@ -21,7 +21,7 @@ public class ImageButton extends JPanel implements MouseListener
 	 * Icons come from WebAppRes.GetImageIcon; each face is a card in a CardLayout shown one at a
 	 * time.
 	 */
-	private ImageIcon iNoraml;
+	private ImageIcon iNormal;
 	private ImageIcon iClicked;
 	private ImageIcon iDisabled;
 	
@@ -40,8 +40,8 @@ public class ImageButton extends JPanel implements MouseListener
 
 	public ImageButton(String Normal, String Clicked)
 	{
-		iNoraml = WebAppRes.GetImageIcon(Normal);
-		jlNormal = new JLabel(iNoraml);
+		iNormal = WebAppRes.GetImageIcon(Normal);
+		jlNormal = new JLabel(iNormal);
 		
 		iClicked = WebAppRes.GetImageIcon(Clicked);
 		jlClicked = new JLabel(iClicked);
@@ -64,8 +64,8 @@ public class ImageButton extends JPanel implements MouseListener
 		// Only this constructor sets disableMode, so setEnabled affects only buttons built with
 		// it.
 		disableMode = dmode;
-		iNoraml = WebAppRes.GetImageIcon(Normal);
-		jlNormal = new JLabel(iNoraml);
+		iNormal = WebAppRes.GetImageIcon(Normal);
+		jlNormal = new JLabel(iNormal);
 		
 		iClicked = WebAppRes.GetImageIcon(Clicked);
 		jlClicked = new JLabel(iClicked);
@@ -89,8 +89,8 @@ public class ImageButton extends JPanel implements MouseListener
 
 	public ImageButton(String Normal, String Clicked, String text)
 	{
-		iNoraml = WebAppRes.GetImageIcon(Normal);
-		jlNormal = new JLabel(iNoraml);
+		iNormal = WebAppRes.GetImageIcon(Normal);
+		jlNormal = new JLabel(iNormal);
 		
 		iClicked = WebAppRes.GetImageIcon(Clicked);
 		jlClicked = new JLabel(iClicked);

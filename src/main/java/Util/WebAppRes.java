@@ -56,8 +56,8 @@ public class WebAppRes {
 		return cLoader;
 	}
 	
-	public static void setMotherComponent(Component	Get_Mother) {
-		comMother =	Get_Mother;
+	public static void setMotherComponent(Component	mother) {
+		comMother =	mother;
 	}
 	
 	public static Component getMotherComponent() {
@@ -82,21 +82,21 @@ public class WebAppRes {
 	}
 	
 	/**
-	 * Reads location.properties afresh on each call and keeps nothing; the local m_urlPropLoc
-	 * hides the static field.
+	 * Reads location.properties afresh on each call and keeps nothing; m_urlPropLoc is left as it
+	 * is.
 	 */
 	public static String getLocation(String propName) {
         
-		URL 		m_urlPropLoc    =   cLoader.getResource(WEBTHRU_LOCATION + WEBTHRU_PROPEXT);  //location.properties
+		URL 		urlPropLoc      =   cLoader.getResource(WEBTHRU_LOCATION + WEBTHRU_PROPEXT);  //location.properties
         
-		Log.write(Log.LOG_DEBUG, "m_urlPropLoc = " + m_urlPropLoc.toString() );
+		Log.write(Log.LOG_DEBUG, "m_urlPropLoc = " + urlPropLoc.toString() );
 	
-		Properties   m_Property     =   new Properties();
-		InputStream  m_istream      =   null;
+		Properties   property     =   new Properties();
+		InputStream  istream      =   null;
 
 		try {
     	
-			m_Property.load(m_istream = m_urlPropLoc.openStream());
+			property.load(istream = urlPropLoc.openStream());
 		}
 		catch (IOException  ex) {        
 		
@@ -104,11 +104,11 @@ public class WebAppRes {
 			ex.printStackTrace();
 		}		
 		finally {
-			try { if (m_istream != null) m_istream.close(); } catch (IOException ex) { }
+			try { if (istream != null) istream.close(); } catch (IOException ex) { }
 		}
 
 		// Returns null when the key is absent or the file could not be read.
-		return m_Property.getProperty(propName);
+		return property.getProperty(propName);
 
 	}	
 	
@@ -128,14 +128,14 @@ public class WebAppRes {
         m_loc = loc;		
 		
         m_uiProperties 	= new Properties();        
-        InputStream m_istream 	= null;
+        InputStream istream 	= null;
 	    
 		try {
 	    	
             // On a read failure the error is only logged, and m_uiProperties stays empty, so every
             // GetString returns null.
-            m_istream = m_urlPropLoc.openStream();
-            m_uiProperties.load(m_istream);
+            istream = m_urlPropLoc.openStream();
+            m_uiProperties.load(istream);
         }
         catch (IOException  ex) {
         
@@ -143,7 +143,7 @@ public class WebAppRes {
             ex.printStackTrace();
         }
         finally {
-            try { if (m_istream != null) m_istream.close(); } catch (IOException ex) { }
+            try { if (istream != null) istream.close(); } catch (IOException ex) { }
         }
 	}
 
@@ -162,12 +162,12 @@ public class WebAppRes {
         m_loc = loc;		
 		
         m_uiProperties = new Properties();        
-        InputStream m_istream = null;
+        InputStream istream = null;
 	    
 		try {
 	    	
-            m_istream = m_urlPropLoc.openStream();
-            m_uiProperties.load(m_istream);
+            istream = m_urlPropLoc.openStream();
+            m_uiProperties.load(istream);
         }
         catch (IOException  ex) {
         
@@ -175,7 +175,7 @@ public class WebAppRes {
             ex.printStackTrace();
         }
         finally {
-            try { if (m_istream != null) m_istream.close(); } catch (IOException ex) { }
+            try { if (istream != null) istream.close(); } catch (IOException ex) { }
         }
 	}
 	
@@ -214,7 +214,7 @@ public class WebAppRes {
 		return convertLocal(getValue);
 	}
 	
-	public static String convertLocal(String RatetxtMsg){
+	public static String convertLocal(String msg){
 		
 		// Requires makeProperties or setLocation to have run first; m_loc is null until then and
 		// this line would throw.
@@ -230,7 +230,7 @@ public class WebAppRes {
 			try {
 				// Properties.load reads bytes as ISO-8859-1, so re-encoding with 8859_1 restores
 				// the raw file bytes, which are then decoded as UTF-8 for these languages.
-				return new String(RatetxtMsg.getBytes("8859_1"), "UTF-8");
+				return new String(msg.getBytes("8859_1"), "UTF-8");
 			}
 			catch(UnsupportedEncodingException ex) {
 				Log.write(Log.LOG_ERROR,"GetString Error " + ex );	
@@ -239,7 +239,7 @@ public class WebAppRes {
 		else if(m_loc.getLanguage().compareTo("ko") == 0) {
 			
 			try {
-				return new String(RatetxtMsg.getBytes("8859_1"), "EUC-KR");
+				return new String(msg.getBytes("8859_1"), "EUC-KR");
 			}
 			catch(UnsupportedEncodingException ex) {
 				Log.write(Log.LOG_ERROR,"GetString Error " + ex );	
@@ -248,7 +248,7 @@ public class WebAppRes {
 		else if(m_loc.getLanguage().compareTo("zh") == 0) {
 			
 			try {
-				return new String(RatetxtMsg.getBytes("8859_1"), "EUC-CN");
+				return new String(msg.getBytes("8859_1"), "EUC-CN");
 			}
 			catch(UnsupportedEncodingException ex) {
 				Log.write(Log.LOG_ERROR,"GetString Error " + ex );	
@@ -257,7 +257,7 @@ public class WebAppRes {
 		else if(m_loc.getLanguage().compareTo("zt") == 0) {
 			
 			try {
-				return new String(RatetxtMsg.getBytes("8859_1"), "BIG5");
+				return new String(msg.getBytes("8859_1"), "BIG5");
 			}
 			catch(UnsupportedEncodingException ex) {
 				Log.write(Log.LOG_ERROR,"GetString Error " + ex );	
@@ -265,7 +265,7 @@ public class WebAppRes {
 		}
 		
 		// Languages not listed, and any charset the JVM lacks, return the value exactly as loaded.
-		return RatetxtMsg;
+		return msg;
 	}
 
 	/**
@@ -285,8 +285,8 @@ public class WebAppRes {
 	}
 	
 
-	public static void setAppletContext(AppletContext getTxt) {
-		AppConTxt = getTxt;
+	public static void setAppletContext(AppletContext context) {
+		AppConTxt = context;
 	}
 	
 	public static AppletContext getAppletContext() {
