@@ -29,8 +29,7 @@ public class SetIPApplet extends Applet {
     try {
 			// Code base is the JVM working directory as a file URL, not the applet's own code
 			// base; on a malformed URL it stays null.
-			URL uRL = new URL("file:/" + WebAppRes.GetSysProperty("user.dir") + "/");
-			m_CodeBase = uRL;
+			m_CodeBase = new URL("file:/" + WebAppRes.GetSysProperty("user.dir") + "/");
 		} catch (MalformedURLException e) {
 		    e.printStackTrace();
 		}

@@ -119,7 +119,7 @@ public class MainModel {
       if (data != null) {
               dlg.setData(data);
       }
-      dlg.setEnableMac((bAutoset==true)?false:true);
+      dlg.setEnableMac(!bAutoset);
     }
     dlg.setVisible(true);
   }
@@ -175,7 +175,7 @@ public class MainModel {
       } else {
       // Frame/Application
 
-            Log.write(Log.LOG_DEBUG,"printer server URL for FRAME is "+url.toString() );
+            Log.write(Log.LOG_DEBUG,"printer server URL for FRAME is "+url );
 
 	    boolean  _is_windows = isWindowsPlatform();
 	    boolean  _is_mac = isMacPlatform();
@@ -238,12 +238,10 @@ public class MainModel {
       }
   }
   
-    public void reloadSetWindow(String lang, int i)
+    public void reloadSetWindow(String lang, int langValue)
     {
-      int langValue = i;
       String location;
       String id = WebAppRes.GetString("IDS_LANGUAGE_" + langValue);
-      String t = null;
       // The location entry holds "language,country"; an entry without a comma makes substring
       // throw.
       location = WebAppRes.getLocation(Integer.toString(langValue));

@@ -57,10 +57,9 @@ public class ManageSocket {
    public boolean SendSocket(byte[] data,int length) {
      String host = System.getProperty("BroadcastHost", "255.255.255.255");
      try {
-       MulticastSocket sock = ms;
        DatagramPacket pkt = new DatagramPacket(data, length,
                                   InetAddress.getByName(host),SetIP_Dest_Port);
-       sock.send(pkt);
+       ms.send(pkt);
        return true;
      } catch (Exception e) {
        Log.write(Log.LOG_DEBUG, e.getMessage());

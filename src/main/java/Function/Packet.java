@@ -142,17 +142,14 @@ public class Packet
 		PacketTcpip rcvPacket = new PacketTcpip();
 		sendPacket.setPacketType( SETIP_SET_REQUEST );
 		
-		String info_read = "";
 		char[] tmp = new char[2];
-		info_read = MacAddr;
 		int count=13;
 		byte[] macBytes=new byte[6];
-		String macaddr = new String();
 		// parse the 12 hex digit MAC address into bytes 13..18
 		for (int k = 0; k < 12; k+=2) {
-			tmp[0]=info_read.charAt(k);
-			tmp[1]=info_read.charAt(k+1);
-			int octet=(int)Integer.parseInt(String.valueOf(tmp),16);
+			tmp[0]=MacAddr.charAt(k);
+			tmp[1]=MacAddr.charAt(k+1);
+			int octet=Integer.parseInt(String.valueOf(tmp),16);
 			try{
 				// macBytes keeps a copy of the MAC so the reply's MAC can be compared as the same
 				// hex string.
@@ -160,10 +157,9 @@ public class Packet
 				count++;
 			}catch(Exception e){}
 		}
-		macaddr = BasicFun.toHexString(macBytes);
+		String macaddr = BasicFun.toHexString(macBytes);
 		
-		String[] cut =new String[0];
-		cut = ip;
+		String[] cut = ip;
 		count=1;
 		for (int k = 0; k < 4; k++) {			
 			// The value is cast to byte without a range check, so 256 is sent as 0 and 300 as 44.
@@ -228,7 +224,6 @@ public class Packet
 					
 //Get Socket Macaddress
 					macBytes=new byte[6];
-					rcvMacAddr = new String();
 					for (int k = 13; k < 19; k++) {
 						macBytes[k-13] = rcvPacket.tcpipB[k];
 					}

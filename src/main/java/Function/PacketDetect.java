@@ -70,7 +70,7 @@ class PacketDetect extends Packet
 	
 	public String getIPAddress()
 	{		
-		String ip = new String();
+		String ip;
 		byte[] ipAddr = new byte[4];
 		for ( int i=53;i<57;i++ )
 			ipAddr[i-53] = detectB[i];		
@@ -83,7 +83,7 @@ class PacketDetect extends Packet
 	
 	public String getSubnetMask()
 	{		
-		String mask = new String();
+		String mask;
 		byte[] maskVal = new byte[4];
 		for ( int i=57;i<61;i++ )
 			maskVal[i-57] = detectB[i];		
@@ -95,7 +95,7 @@ class PacketDetect extends Packet
 	
 	public String getGateway()
 	{		
-		String gway = new String();
+		String gway;
 		byte[] gwayVal = new byte[4];
 		for ( int i=61;i<65;i++ )
 			gwayVal[i-61] = detectB[i];		

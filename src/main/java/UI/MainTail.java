@@ -58,7 +58,6 @@ private static final int jcbHeight = 20;
 	//------------------------------------
 	public void  setLanguage(int n)
 	{
-		int tmp = n;
 	}
 
 	//------------------------------------
@@ -93,7 +92,6 @@ private static final int jcbHeight = 20;
 	//------------------------------------
 	private void CreateTail(int sel)
 	{
-		int tmp_sel = sel;
 		String tmp = "";
 		int cnt = Integer.parseInt(WebAppRes.GetString("IDS_LANGUAGE_CNT"));
 		jcb.removeAllItems();
@@ -105,7 +103,7 @@ private static final int jcbHeight = 20;
 
 		}
 		add(jcb);
-		jcb.setSelectedIndex(tmp_sel);
+		jcb.setSelectedIndex(sel);
 		// The listener is added again each time this runs, so repeated calls fire actionPerformed
 		// once per registration.
 		jcb.addActionListener(this);

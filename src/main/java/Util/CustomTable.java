@@ -32,16 +32,10 @@ public class CustomTable extends JTable
 	
 	public void createTable(int row, String header[], int column_size[])
 	{
-		int row_count = row;
-		String header_string[] = header;
-		int header_size[];  
-		int nSize;
-		
-		header_size = column_size;
-		nSize = header_size.length;
+		int nSize = column_size.length;
 		// The model gets three more columns than headers, but only the first nSize are given
 		// TableColumns, so the extra columns hold data without being displayed.
-		dtm = new CustomTableModel(row_count, nSize+3);
+		dtm = new CustomTableModel(row, nSize+3);
 		
 		/* setup column model */
 		dtcm = new DefaultTableColumnModel();
@@ -53,8 +47,8 @@ public class CustomTable extends JTable
 		
 		for (int i=0; i<nSize; i++)
 		{
-			tc[i] = new TableColumn(i, header_size[i]);
-			tc[i].setHeaderValue(header_string[i]);
+			tc[i] = new TableColumn(i, column_size[i]);
+			tc[i].setHeaderValue(header[i]);
 			tc[i].setCellRenderer(new CustomCellRenderer());
 			dtcm.addColumn(tc[i]);
 		}

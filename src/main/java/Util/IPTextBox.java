@@ -147,8 +147,6 @@ public class IPTextBox extends JPanel implements FocusListener
 			
 			public void keyReleased(KeyEvent k)
 			{
-				int i = 0;
-				
 				switch (k.getKeyCode())
 				{
 					// Typing '.' or the numpad decimal key, or pressing the right arrow, moves
@@ -268,9 +266,9 @@ public class IPTextBox extends JPanel implements FocusListener
 	
 	public String getText()
 	{
-		return new String(new StringBuffer().append(tBox1.getText()).append(".")
+		return new StringBuffer().append(tBox1.getText()).append(".")
 				.append(tBox2.getText()).append(".").append(tBox3.getText()).append(".").
-				append(tBox4.getText()).toString());
+				append(tBox4.getText()).toString();
 	}
 	
 	public void setValue(String tmp[])

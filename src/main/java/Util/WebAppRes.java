@@ -273,8 +273,7 @@ public class WebAppRes {
 	 * characters throws.
 	 */
 	public static String trim(String args) {
-		String txtMsg = new String(args.substring(1,args.length()-1));
-		return txtMsg;
+		return args.substring(1,args.length()-1);
 	}
 	
 	public static void connectErrMsg() {
