@@ -32,12 +32,11 @@ import javax.swing.border.EtchedBorder;
 
 /**
  * 설정창 구성
+ *
+ * Settings dialog for the MAC, IP, subnet and gateway values. It is hidden rather than
+ * disposed, so one instance keeps its field values between showings.
  */
 public class ConfigDialog extends JDialog implements MouseListener {
-	/**
-	 * Settings dialog for the MAC, IP, subnet and gateway values. It is hidden rather than
-	 * disposed, so one instance keeps its field values between showings.
-	 */
 	private JLabel Label1;
 	private JLabel Label2;
 	private JLabel Label3;
@@ -328,7 +327,7 @@ public class ConfigDialog extends JDialog implements MouseListener {
 				}
 				// The confirm dialog is modal, so this returns only after OK or Cancel has set
 				// bOK.
-				loadSetWindow();
+				loadConfirmWindow();
 				if (dlg.bOK) {
 					if (model.setIP(this.mac.getText(), this.ip, this.subnet,
 							this.gate)) {
@@ -362,7 +361,7 @@ public class ConfigDialog extends JDialog implements MouseListener {
 	 * 확인창 팝업
 	 * 
 	 */
-	public void loadSetWindow() {
+	public void loadConfirmWindow() {
 
 		// create Dialog
 		dlg = new ConfirmDialog(JOptionPane

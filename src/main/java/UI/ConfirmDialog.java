@@ -25,13 +25,12 @@ import javax.swing.JPanel;
 
 /**
  * 확인창
+ *
+ * Modal confirmation of the IP, subnet and gateway about to be applied. The caller reads bOK
+ * after show() returns.
  */
 public class ConfirmDialog extends JDialog implements MouseListener {
 
-    /**
-     * Modal confirmation of the IP, subnet and gateway about to be applied. The caller reads bOK
-     * after show() returns.
-     */
     private static final String SEPARATOR = " : ";
     private JLabel Label1;
     private JLabel Label2;
